@@ -24,7 +24,8 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 		var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-		var transformer = ((Launcher) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
+		var transformer =
+				((Launcher) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
 
 		// Classes in directories are the mod's and the stand-ins'; those in jars are libraries
 		var game = new ClassLoader(LIBRARIES) {
